@@ -203,13 +203,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 MainActivity.this.startActivity(intent);
             }
         }));
-        // The reminder is scheduled only on the first launch. It uses its own "RanBefre" flag, so
+        // The reminder is scheduled on every launch but the first. It uses its own "RanBefre" flag, so
         // it does not depend on the toast flag.
         if(!isFirst()) {
             int AlarmhHour = 4;
             int AlarmMin = 9;
             Calendar calendar = Calendar.getInstance();
-            calendar.set(Calendar.HOUR_OF_DAY, AlarmhHour);
+            calendar.set(Calendar.HOUR, AlarmhHour);
             calendar.set(Calendar.MINUTE, AlarmMin);
             calendar.set(Calendar.SECOND, 30);
             calendar.set(Calendar.AM_PM, Calendar.PM);
