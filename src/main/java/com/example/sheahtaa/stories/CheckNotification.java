@@ -49,8 +49,8 @@ public class CheckNotification extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        // All work happens in onCreate, which runs only when the service is created. startService
-        // on an already running instance does not repeat it.
+        // All work happens in onCreate, which runs only when the service is created, so the service
+        // stops itself once done and the next alarm creates it again.
         generator=new Random();
         min = 0;
         // nextInt((18 - 0) + 1) is nextInt(19), giving 0 to 18, so every index of date is
@@ -60,6 +60,7 @@ public class CheckNotification extends Service {
         Log.v("random",String.valueOf(random));
         notification_text=date[random];
         senfnotify();
+        stopSelf();
     }
 
     @Override

@@ -126,13 +126,14 @@ public class DetailActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-       // Runs on every resume, including the first one after onCreate, so both ads are requested
-       // again each time.
+       // Runs on every resume, including the first one after onCreate, and again when a closed
+       // interstitial returns here, so only the banner is requested again each time.
        ads();
     }
 
 
     private void ads() {
+       if (mInterstitialAd == null) {
        mInterstitialAd = new InterstitialAd(this);
 
        mInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
@@ -154,6 +155,7 @@ public class DetailActivity extends AppCompatActivity {
                   }
 
                });
+       }
 
 
 

@@ -59,6 +59,7 @@ public class ReminderTest {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(CheckNotification.class.getName(), started.getComponent().getClassName());
         CheckNotification service = Robolectric.buildService(CheckNotification.class, started).create().get();
+        assertTrue(shadowOf(service).isStoppedBySelf());
         Notification reminder = reminder();
         assertEquals("قصص الانبياء إسلامي", reminder.extras.getString(Notification.EXTRA_TITLE));
         String[] messages = ReflectionHelpers.getField(service, "date");

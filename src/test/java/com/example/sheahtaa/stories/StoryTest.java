@@ -3,7 +3,7 @@ package com.example.sheahtaa.stories;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,12 +105,12 @@ public class StoryTest {
     }
 
     @Test
-    public void adsAreRequestedOnEachResume() {
+    public void interstitialIsRequestedOncePerStory() {
         ActivityController<DetailActivity> controller = tap(main, 0);
         assertTrue(controller.get().findViewById(R.id.adViewa) instanceof AdView);
         InterstitialAd first = controller.get().mInterstitialAd;
         assertNotNull(first);
         controller.pause().resume();
-        assertNotSame(first, controller.get().mInterstitialAd);
+        assertSame(first, controller.get().mInterstitialAd);
     }
 }
