@@ -97,7 +97,7 @@ public class AtfalActivity extends AppCompatActivity {
             specialtyItem.setItem_detail(detail[i]);
             specialtyItemArrayList.add(specialtyItem);
         }
-        RecyclerView rv=(RecyclerView)findViewById(R.id.recycler);
+        RecyclerView rv=findViewById(R.id.recycler);
         // Two columns.
         rv.setLayoutManager(new GridLayoutManager(this,2));
         RecyclerAdpter recyclerAdpter=new RecyclerAdpter(specialtyItemArrayList, this, new RecyclerAdpter.OnItemClickListener() {

@@ -56,28 +56,28 @@ public class DetailActivity extends AppCompatActivity {
         setTitle(title);
 
 
-        linearLayout1 = (LinearLayout) findViewById(R.id.l1);
+        linearLayout1 = findViewById(R.id.l1);
 
 
-        linearLayout2 = (LinearLayout) findViewById(R.id.l2);
+        linearLayout2 = findViewById(R.id.l2);
 
-       linearLayout3 = (LinearLayout) findViewById(R.id.l3);
+       linearLayout3 = findViewById(R.id.l3);
 
-        linearLayout4 = (LinearLayout) findViewById(R.id.content_details);
+        linearLayout4 = findViewById(R.id.content_details);
 
-        nbzaText2 = (TextView) findViewById(R.id.textView2);
+        nbzaText2 = findViewById(R.id.textView2);
 
-        detailText2 = (TextView) findViewById(R.id.textView4);
-
-
+        detailText2 = findViewById(R.id.textView4);
 
 
-        nbzaText = (TextView) findViewById(R.id.textView3);
+
+
+        nbzaText = findViewById(R.id.textView3);
         //tie the data to the text views
         nbzaText.setText(name);
 
 
-        detailText = (TextView)
+        detailText =
                 findViewById(R.id.textView5);
         //tie the data to the text views
         detailText.setText(detail);
@@ -163,7 +163,7 @@ public class DetailActivity extends AppCompatActivity {
 
 
              // The banner in adViewa gets a fresh request on each call.
-             AdView mAdView=(AdView) findViewById(R.id.adViewa);
+             AdView mAdView=findViewById(R.id.adViewa);
              AdRequest adRequest=new AdRequest.Builder().build();
                mAdView.loadAd(adRequest);
 

@@ -63,10 +63,10 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter<MainRecyclerAdapte
 
         public MainViewHolder(View itemView) {
             super(itemView);
-            cardView = (CardView) itemView.findViewById(R.id.medical_item_card_view);
-            name = (TextView) itemView.findViewById(R.id.medical_name_textView);
-            specialty = (TextView) itemView.findViewById(R.id.specialty_textView);
-            imageItem = (ImageView) itemView.findViewById(R.id.imageView_medical_item);
+            cardView = itemView.findViewById(R.id.medical_item_card_view);
+            name = itemView.findViewById(R.id.medical_name_textView);
+            specialty = itemView.findViewById(R.id.specialty_textView);
+            imageItem = itemView.findViewById(R.id.imageView_medical_item);
 
         }
 

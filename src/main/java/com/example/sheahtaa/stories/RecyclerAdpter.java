@@ -58,7 +58,7 @@ public class RecyclerAdpter extends RecyclerView.Adapter<RecyclerAdpter.MainView
 
         public MainViewHolder(View itemView) {
             super(itemView);
-            cardView = (CardView) itemView.findViewById(R.id.medical_item_card_view);
+            cardView = itemView.findViewById(R.id.medical_item_card_view);
             name = itemView.findViewById(R.id.medical_name_textView);
             specialty = itemView.findViewById(R.id.specialty_textView);
             imageItem = itemView.findViewById(R.id.imageView_medical_item);
