@@ -9,11 +9,8 @@ import android.content.Intent;
  */
 public class AlarmReceiver extends BroadcastReceiver {
 
-    private int MID = 1;
-
     @Override
     public void onReceive(Context context, Intent intent) {
-        Intent ig=new Intent(context,CheckNotification.class);
-        context.startService(ig);
+        context.startService(new Intent(context,CheckNotification.class));
     }
 }

@@ -40,7 +40,6 @@ public class AtfalActivity extends AppCompatActivity {
         // One Item is reused for every tap; each tap overwrites its detail, name and id before it
         // goes into the intent.
         final Item itemz=new Item();
-        Bundle bundle=new Bundle();
         // The fixed size of 21 matches the 21 names. A slot left unassigned stays null and would
         // be stored as a null id.
         final String ids[]=new String[21];

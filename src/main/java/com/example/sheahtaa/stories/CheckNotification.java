@@ -102,9 +102,8 @@ public class CheckNotification extends Service {
         builderz.setContentIntent(stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT));
         NotificationManager notificationManager = (NotificationManager) getApplicationContext()
                 .getSystemService(NOTIFICATION_SERVICE);
-        Notification notz=builderz.build();
         // A fixed id, so each new notification replaces any earlier one still shown.
-        notificationManager.notify(131315, notz);
+        notificationManager.notify(131315, builderz.build());
         // Remember when the notification was sent
         SharedPreferences.Editor editor = prefs.edit();
         // The timestamp is written only after posting, so the 24-hour window counts from the last

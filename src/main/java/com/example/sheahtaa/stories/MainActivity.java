@@ -76,8 +76,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     ArrayList<Item> specialtyItemArrayList;
     Intent intent;
     PendingIntent pendingIntent;
-    Calendar calendar;
-    AlarmManager alarmManager;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -85,7 +83,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         final Item itemz=new Item();
-        Bundle bundle=new Bundle();
 
 
 
