@@ -39,7 +39,7 @@ public class AtfalActivity extends AppCompatActivity {
         setContentView(R.layout.activity_atfal);
         // One Item is reused for every tap; each tap overwrites its detail, name and id before it
         // goes into the intent.
-        final Item itemz=new Item();
+        final Item selectedItem=new Item();
         // The fixed size of 21 matches the 21 names. A slot left unassigned stays null and would
         // be stored as a null id.
         final String ids[]=new String[21];
@@ -104,12 +104,12 @@ public class AtfalActivity extends AppCompatActivity {
             public void onItemClick(ArrayList<Item> list, int position) {
                 // Reads by position from the activity's own list rather than the list argument;
                 // both must keep the same order.
-                itemz.setItem_detail(specialtyItemArrayList.get(position).getItem_detail());
-                itemz.setItem_name(specialtyItemArrayList.get(position).getItem_name());
-                itemz.setItem_id(specialtyItemArrayList.get(position).getItem_id());
+                selectedItem.setItem_detail(specialtyItemArrayList.get(position).getItem_detail());
+                selectedItem.setItem_name(specialtyItemArrayList.get(position).getItem_name());
+                selectedItem.setItem_id(specialtyItemArrayList.get(position).getItem_id());
                 Intent intent = new Intent(AtfalActivity.this, DetailActivity.class);
                 // The receiving activity has to read the entry back under the same "itm" key.
-                intent.putExtra("itm",itemz);
+                intent.putExtra("itm",selectedItem);
                 startActivity(intent);
             }
         });

@@ -26,7 +26,7 @@ public class CheckNotification extends Service {
     /**
      * Nineteen messages, indices 0 to 18. The bounds set in onCreate depend on this count.
      */
-    private final String[] date = {"اقرأ قصه سيدنا ادم وابنه شيث عليهم السلام وتعلم الكثير من سيرتهم"
+    private final String[] messages = {"اقرأ قصه سيدنا ادم وابنه شيث عليهم السلام وتعلم الكثير من سيرتهم"
             ,"قصص الانبياء بروايه سلسه للاطفال تجدها فى تطبيق قصص الانبياء"
             ,"قصص الانبياء بروايه سلسه للاطفال تجدها فى تطبيق قصص الانبياء"
             , "اقرأ قصه سيدنا ادريس و نوح و وهود عليهم السلام وتعلم الكثير من سيرتهم"
@@ -53,13 +53,13 @@ public class CheckNotification extends Service {
         // stops itself once done and the next alarm creates it again.
         generator=new Random();
         min = 0;
-        // nextInt((18 - 0) + 1) is nextInt(19), giving 0 to 18, so every index of date is
+        // nextInt((18 - 0) + 1) is nextInt(19), giving 0 to 18, so every index of messages is
         // reachable and none is out of range. Adding a message needs max raised to match.
         max = 18;
         random=generator.nextInt((max-min)+1)+min;
         Log.v("random",String.valueOf(random));
-        notification_text=date[random];
-        senfnotify();
+        notification_text=messages[random];
+        sendNotification();
         stopSelf();
     }
 
@@ -67,7 +67,7 @@ public class CheckNotification extends Service {
     public IBinder onBind(Intent intent) {
         return null;
     }
-    private void senfnotify(){
+    private void sendNotification(){
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         final String notificationPrefKey = getString(R.string.pref_last_notification);
@@ -82,28 +82,28 @@ public class CheckNotification extends Service {
             return;
         }
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
-        NotificationCompat.Builder  builderz = new NotificationCompat.Builder(this);
-        builderz.setPriority(Notification.PRIORITY_HIGH);
+        NotificationCompat.Builder  builder = new NotificationCompat.Builder(this);
+        builder.setPriority(Notification.PRIORITY_HIGH);
         // The big text is the message chosen in onCreate.
-        builderz.setStyle(new NotificationCompat.BigTextStyle()
+        builder.setStyle(new NotificationCompat.BigTextStyle()
                 .bigText(notification_text));
-        builderz.setContentTitle("قصص الانبياء إسلامي");
+        builder.setContentTitle("قصص الانبياء إسلامي");
         random=generator.nextInt((max-min)+1)+min;
-        notification_text=date[random];
-        builderz.setContentIntent(contentIntent);
-        builderz.setVibrate(new long[]{ 100, 100, 200, 300});
-        builderz.setSmallIcon(R.drawable.iconz);
-        builderz.setAutoCancel(true);
+        notification_text=messages[random];
+        builder.setContentIntent(contentIntent);
+        builder.setVibrate(new long[]{ 100, 100, 200, 300});
+        builder.setSmallIcon(R.drawable.iconz);
+        builder.setAutoCancel(true);
         Intent intent = new Intent(getApplicationContext(), MainActivity.class);
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(getApplicationContext());
         stackBuilder.addNextIntent(intent);
         // The last content intent set is the one used. Tapping opens MainActivity through the
         // stack builder.
-        builderz.setContentIntent(stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT));
+        builder.setContentIntent(stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT));
         NotificationManager notificationManager = (NotificationManager) getApplicationContext()
                 .getSystemService(NOTIFICATION_SERVICE);
         // A fixed id, so each new notification replaces any earlier one still shown.
-        notificationManager.notify(131315, builderz.build());
+        notificationManager.notify(131315, builder.build());
         // Remember when the notification was sent
         SharedPreferences.Editor editor = prefs.edit();
         // The timestamp is written only after posting, so the 24-hour window counts from the last

@@ -49,7 +49,7 @@ public class DetailActivity extends AppCompatActivity {
         Item detailItem = intent.getExtras().getParcelable("itm");
 
         // The item id, not its name, goes into textView3; the name is used only as the title.
-        String name = detailItem.getItem_id();
+        String id = detailItem.getItem_id();
         String detail = detailItem.getItem_detail();
         String title = detailItem.getItem_name();
 
@@ -74,7 +74,7 @@ public class DetailActivity extends AppCompatActivity {
 
         nbzaText = findViewById(R.id.textView3);
         //tie the data to the text views
-        nbzaText.setText(name);
+        nbzaText.setText(id);
 
 
         detailText =

@@ -72,7 +72,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     FloatingActionButton fab;
     int random;
     Random r;
-    String sa;
+    String phrase;
     ArrayList<Item> specialtyItemArrayList;
     Intent intent;
     PendingIntent pendingIntent;
@@ -82,19 +82,19 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         setContentView(R.layout.activity_main);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        final Item itemz=new Item();
+        final Item selectedItem=new Item();
 
 
 
         // These are resolved here rather than as fields because getResources() needs the activity
         // context. They are index-matched with items_name and become each Item's id.
-        final String[] ss={ getResources().getString(R.string.adam),getResources().getString(R.string.shes),getResources().getString(R.string.adres),getResources().getString(R.string.noh),getResources().getString(R.string.hod),getResources().getString(R.string.saleh), getResources().getString(R.string.ibrahim),getResources().getString(R.string.lot),getResources().getString(R.string.ismael), getResources().getString(R.string.eshaq),
+        final String[] ids={ getResources().getString(R.string.adam),getResources().getString(R.string.shes),getResources().getString(R.string.adres),getResources().getString(R.string.noh),getResources().getString(R.string.hod),getResources().getString(R.string.saleh), getResources().getString(R.string.ibrahim),getResources().getString(R.string.lot),getResources().getString(R.string.ismael), getResources().getString(R.string.eshaq),
                 getResources().getString(R.string.yaqob),getResources().getString(R.string.yosef),getResources().getString(R.string.ayob),getResources().getString(R.string.zoElkl),getResources().getString(R.string.yones), getResources().getString(R.string.shoeb), getResources().getString(R.string.ahal),getResources().getString(R.string.mosa),
                 getResources().getString(R.string.haron),getResources().getString(R.string.dawod),getResources().getString(R.string.soliman), getResources().getString(R.string.elias),getResources().getString(R.string.elisa) ,getResources().getString(R.string.azer),getResources().getString(R.string.zakrea), getResources().getString(R.string.yehia),
                 getResources().getString(R.string.eisa),getResources().getString(R.string.mohamed)};
         // Per-entry detail text, index-matched with items_name. It is passed to DetailActivity on
         // click.
-        final String[] ss1={getResources().getString(R.string.adamaz), getResources().getString(R.string.shesa),getResources().getString(R.string.adresa),getResources().getString(R.string.nohz),getResources().getString(R.string.hoadz),getResources().getString(R.string.salehz),
+        final String[] detail={getResources().getString(R.string.adamaz), getResources().getString(R.string.shesa),getResources().getString(R.string.adresa),getResources().getString(R.string.nohz),getResources().getString(R.string.hoadz),getResources().getString(R.string.salehz),
                 getResources().getString(R.string.ibrahemz),getResources().getString(R.string.lotz),getResources().getString(R.string.ismaelz),getResources().getString(R.string.eshaqz),
                 getResources().getString(R.string.yaqobz),getResources().getString(R.string.yosefz),getResources().getString(R.string.ayobz),getResources().getString(R.string.zoelkaflz),getResources().getString(R.string.yonesz),getResources().getString(R.string.shoebz) ,
                 getResources().getString(R.string.ahalz), getResources().getString(R.string.mosaz),getResources().getString(R.string.haronz),getResources().getString(R.string.daowdz),getResources().getString(R.string.solimanz),
@@ -118,7 +118,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         Log.v("random",String.valueOf( random));
         // A phrase is picked before the first click, so the first click already has something to
         // show.
-        sa = gomal[random];
+        phrase = gomal[random];
 
 
         fab = findViewById(R.id.fab);
@@ -126,12 +126,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             @Override
             public void onClick(View view) {
                 // 5500 is a custom duration in milliseconds rather than a Snackbar constant.
-                Snackbar.make(view, sa, 5500)
+                Snackbar.make(view, phrase, 5500)
                         .setAction("Action", null).show();
                 // The next phrase is drawn after the current one is shown, so each click displays
                 // the phrase picked on the previous click.
                 random = r.nextInt(42 - 0);
-                sa = gomal[random];
+                phrase = gomal[random];
 
 
                 // isFirstTime() sets its flag on the first call, so this custom toast appears only
@@ -157,10 +157,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         for(int i=0; i < items_name.length; i++) {
             Item item = new Item();
             item.setItem_image_url(sections_image_urls[i]);
-            item.setItem_id(ss[i]);
+            item.setItem_id(ids[i]);
             item.setItem_name(items_name[i]);
             item.setItem_date(date[i]);
-            item.setItem_detail(ss1[i]);
+            item.setItem_detail(detail[i]);
 
             specialtyItemArrayList.add(item);
         }
@@ -184,18 +184,18 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         });
 
-        // One shared itemz is overwritten on every click, and only detail, name and id are copied.
+        // One shared selectedItem is overwritten on every click, and only detail, name and id are copied.
         // Image and date are not sent to DetailActivity. The key "itm" must match the one the
         // receiving side reads.
         recyclerView.setAdapter(new MainRecyclerAdapter(specialtyItemArrayList, this, new MainRecyclerAdapter.OnItemClickListener() {
             @Override public void onItemClick(ArrayList<Item> specialtyItemArrayList , int position) {
-                itemz.setItem_detail(MainActivity.this.specialtyItemArrayList.get(position).getItem_detail());
+                selectedItem.setItem_detail(MainActivity.this.specialtyItemArrayList.get(position).getItem_detail());
 
-                itemz.setItem_name(MainActivity.this.specialtyItemArrayList.get(position).getItem_name());
-                itemz.setItem_id(MainActivity.this.specialtyItemArrayList.get(position).getItem_id());
+                selectedItem.setItem_name(MainActivity.this.specialtyItemArrayList.get(position).getItem_name());
+                selectedItem.setItem_id(MainActivity.this.specialtyItemArrayList.get(position).getItem_id());
                 Intent intent = new Intent(MainActivity.this, DetailActivity.class);
 
-                intent.putExtra("itm",itemz);
+                intent.putExtra("itm",selectedItem);
 
                 MainActivity.this.startActivity(intent);
             }
@@ -203,11 +203,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // The reminder is scheduled on every launch but the first. It uses its own "RanBefre" flag, so
         // it does not depend on the toast flag.
         if(!isFirst()) {
-            int AlarmhHour = 4;
-            int AlarmMin = 9;
+            int alarmHour = 4;
+            int alarmMinute = 9;
             Calendar calendar = Calendar.getInstance();
-            calendar.set(Calendar.HOUR, AlarmhHour);
-            calendar.set(Calendar.MINUTE, AlarmMin);
+            calendar.set(Calendar.HOUR, alarmHour);
+            calendar.set(Calendar.MINUTE, alarmMinute);
             calendar.set(Calendar.SECOND, 30);
             calendar.set(Calendar.AM_PM, Calendar.PM);
 

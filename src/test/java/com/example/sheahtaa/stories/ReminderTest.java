@@ -62,7 +62,7 @@ public class ReminderTest {
         assertTrue(shadowOf(service).isStoppedBySelf());
         Notification reminder = reminder();
         assertEquals("قصص الانبياء إسلامي", reminder.extras.getString(Notification.EXTRA_TITLE));
-        String[] messages = ReflectionHelpers.getField(service, "date");
+        String[] messages = ReflectionHelpers.getField(service, "messages");
         assertTrue(Arrays.asList(messages).contains(reminder.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString()));
         assertEquals(MainActivity.class.getName(), shadowOf(reminder.contentIntent).getSavedIntent().getComponent().getClassName());
     }
